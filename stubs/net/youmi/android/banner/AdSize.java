@@ -1,0 +1,8 @@
+/*
+ * Plain stand-in for the ad SDK's banner sizes.
+ */
+package net.youmi.android.banner;
+
+public enum AdSize {
+    FIT_SCREEN
+}
