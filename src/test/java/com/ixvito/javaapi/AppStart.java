@@ -6,6 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
@@ -41,5 +48,27 @@ final class AppStart {
         volumes(1L << 30);
         Activity splash = Robolectric.setupActivity(SplashAndUmcompressActivity.class);
         return Robolectric.buildActivity(HomeActivity.class, nextStarted(splash)).setup().get();
+    }
+
+    /** Lets the main thread's clock run on, as the slides and delayed messages need. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The texts of a list's rows. */
+    static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the row that shows the text. */
+    static void tap(ListView list, String text) {
+        int position = rows(list).indexOf(text);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        idle(600);
     }
 }
