@@ -6,17 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.ixvito.javaapi.dao.ClassesDao;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +38,49 @@ public class SplashTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private String splashText(SplashAndUmcompressActivity splash) {
+    private static String splashText(Activity splash) {
         return ((TextView) splash.findViewById(R.id.tv_splash_loading)).getText().toString();
+    }
+
+    /** Records each text that the splash shows once its onCreate has returned. */
+    private List<String> recordSplashTexts() {
+        final List<String> texts = new ArrayList<String>();
+        ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                ((TextView) activity.findViewById(R.id.tv_splash_loading)).addTextChangedListener(new TextWatcher() {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                    public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                    public void afterTextChanged(Editable s) {
+                        texts.add(s.toString());
+                    }
+                });
+            }
+            public void onActivityCreated(Activity activity, Bundle state) { }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        return texts;
     }
 
     @Test
     public void firstLaunchUnpacksIndexesAndOpensHome() throws Exception {
         AppStart.volumes(1L << 30);
+        List<String> texts = recordSplashTexts();
         SplashAndUmcompressActivity splash = Robolectric.setupActivity(SplashAndUmcompressActivity.class);
         Intent next = AppStart.nextStarted(splash);
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals("欢迎使用JavaAPI", splashText(splash));
+        assertEquals(21, texts.size());
+        assertTrue(texts.subList(0, 15).contains("正在加载java/lang/String.html"));
+        assertEquals("正在创建数据库，请再等待几秒", texts.get(15));
+        assertTrue(texts.subList(16, 20).contains("正在索引java.lang.String"));
+        assertEquals("欢迎使用JavaAPI", texts.get(20));
         File root = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         assertTrue(new File(root, "java/util/package-use.html").isFile());
         assertTrue(new File(root, "java/lang/class-use/String.html").isFile());
