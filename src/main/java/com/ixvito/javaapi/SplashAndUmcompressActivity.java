@@ -42,6 +42,8 @@ public class SplashAndUmcompressActivity extends Activity {
 
     protected static final int INSERT_COLUMN = 3;
 
+    protected static final int LOADING_FAILED = 4;
+
     private TextView tv_splash_loading;
 
     // 200 MB
@@ -78,6 +80,10 @@ public class SplashAndUmcompressActivity extends Activity {
                     String classname = (String) msg.obj;
                     tv_splash_loading.setText("正在索引" + classname);
                     break;
+                case LOADING_FAILED:
+                    Toast.makeText(SplashAndUmcompressActivity.this, "加载失败，请重新打开应用", Toast.LENGTH_SHORT).show();
+                    finish();
+                    break;
                 default:
                     break;
             }
@@ -113,15 +119,15 @@ public class SplashAndUmcompressActivity extends Activity {
         if (!hasInit) {
             // Aborts only when both volumes have at most SIZE bytes, 209715200 = 200 × 1024 ×
             // 1024. One volume above that is enough to continue. The process is killed 500 ms
-            // after the toast is queued.
+            // after the toast is queued, while the main thread goes on to show it.
             if (memroy <= SIZE && sdcard <= SIZE) {
                 Toast.makeText(this, "安装本应用需要至少200M的空间，请清理空间后再进行安装", Toast.LENGTH_SHORT).show();
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                android.os.Process.killProcess(android.os.Process.myPid());
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        android.os.Process.killProcess(android.os.Process.myPid());
+                    }
+                }, 500);
+                return;
             }
             new Thread() {
                 public void run() {
@@ -170,20 +176,18 @@ public class SplashAndUmcompressActivity extends Activity {
                                 handler.sendMessage(msg);
                             }
                         }
-                        // Sent only when no IOException was thrown. On an exception the splash
-                        // stays on screen with its last text.
+                        // Saved only once extraction and indexing have finished, so a launch that
+                        // fails or is killed before then sets up again next time.
+                        SharedPreferences.Editor edit = sharedPreferences.edit();
+                        edit.putBoolean("inited", true);
+                        edit.commit();
                         handler.sendEmptyMessage(LOADING_FINISH);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(LOADING_FAILED);
                     }
                 }
             }.start();
-            // Saved as soon as the worker starts, before extraction or indexing has finished. Any
-            // later launch takes the short path whether or not they completed.
-            hasInit = true;
-            SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putBoolean("inited", hasInit);
-            edit.commit();
         } else {
             tv_splash_loading.setText("正在初始化应用...");
             handler.sendEmptyMessageDelayed(LOADING_FINISH, 2000);

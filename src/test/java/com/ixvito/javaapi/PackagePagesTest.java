@@ -45,6 +45,8 @@ public class PackagePagesTest {
             AppStart.idle(600);
             home.onBackPressed();
             AppStart.idle(600);
+            assertTrue(home.findViewById(R.id.ll_search_box).isShown());
+            assertFalse(home.findViewById(R.id.ll_info_box).isShown());
         }
     }
 }

@@ -90,14 +90,36 @@ public class SplashTest {
     }
 
     @Test
+    public void firstLaunchThatCannotUnpackSaysSoAndSetsUpAgainOnTheNextLaunch() throws Exception {
+        AppStart.volumes(1L << 30);
+        File blocker = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "java");
+        blocker.createNewFile();
+        // A row left by an earlier launch that was killed while indexing.
+        new ClassesDao(app).insert("java.lang.String");
+        SplashAndUmcompressActivity splash = Robolectric.setupActivity(SplashAndUmcompressActivity.class);
+        for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(splash.isFinishing());
+        assertEquals("加载失败，请重新打开应用", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(app.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("inited", false));
+
+        blocker.delete();
+        AppStart.nextStarted(Robolectric.setupActivity(SplashAndUmcompressActivity.class));
+        assertEquals(4, new ClassesDao(app).query("java.").size());
+    }
+
+    @Test
     public void firstLaunchWithoutRoomToastsAndKillsTheProcess() throws Exception {
         AppStart.volumes(200L * 1024 * 1024);
         SplashAndUmcompressActivity splash = Robolectric.setupActivity(SplashAndUmcompressActivity.class);
 
         assertEquals("安装本应用需要至少200M的空间，请清理空间后再进行安装", ShadowToast.getTextOfLatestToast());
+        AppStart.idle(500);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // Here the process lives on and its worker goes on: let it end before the next test.
-        AppStart.nextStarted(splash);
     }
 
     @Test

@@ -15,7 +15,7 @@ public class ClassDataBaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("create table classes (_id integer primary key autoincrement, classname varchar(200))");
+		db.execSQL("create table classes (_id integer primary key autoincrement, classname varchar(200) unique)");
 	}
 
 	@Override

@@ -342,6 +342,7 @@ public class TitleManager implements Observer {
 				// Only a GONE box is shown again; an INVISIBLE one is left as it is.
 				showSearchBox();
 			}
+			hideInfoBox();
 		}
 
 	}

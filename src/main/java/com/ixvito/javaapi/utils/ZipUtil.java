@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -42,34 +41,27 @@ public class ZipUtil {
      * 对传入的dest字符串路径下的zip文件进行解压缩
      * @param dest
      */
-    public static void uncompress(String dest){
-        try {
-            ZipFile zipFile = new ZipFile(new File(dest));
+    public static void uncompress(String dest) throws IOException {
+        try (ZipFile zipFile = new ZipFile(new File(dest))) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName();
-                InputStream is = zipFile.getInputStream(entry);
                 File f = new File("/"+name);
                 //判断父文件夹是否存在
                 File fParent = new File(StringUtils.substringBefore(f.getAbsolutePath(),"/" + StringUtils.substringAfterLast(name, "/")));
                 if(!fParent.exists()){
                     fParent.mkdirs();
                 }
-                OutputStream fos = new FileOutputStream(f);
-                byte[] bs = new byte[1024];
-                int len = -1;
-                while((len = is.read(bs)) > 0){
-                    fos.write(bs, 0, len);
+                try (InputStream is = zipFile.getInputStream(entry);
+                     OutputStream fos = new FileOutputStream(f)) {
+                    byte[] bs = new byte[1024];
+                    int len = -1;
+                    while((len = is.read(bs)) > 0){
+                        fos.write(bs, 0, len);
+                    }
                 }
-                is.close();
-                fos.close();
             }
-            zipFile.close();
-    } catch (ZipException e) {
-            e.printStackTrace();
-    } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -79,14 +71,10 @@ public class ZipUtil {
      * @param src 需要压缩的文件地址
      */
     public static void compress(String archive, String src){
-        try {
-            FileOutputStream fos = new FileOutputStream(archive);
-            ZipOutputStream zos = new ZipOutputStream(fos);
-
+        try (FileOutputStream fos = new FileOutputStream(archive);
+             ZipOutputStream zos = new ZipOutputStream(fos)) {
             File f = new File(src);
             compressSingleFile(f, zos);
-
-            zos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,8 +86,7 @@ public class ZipUtil {
                compressSingleFile(file, zos);
            }
         }else {
-            try {
-                FileInputStream fis = new FileInputStream(f);
+            try (FileInputStream fis = new FileInputStream(f)) {
                 ZipEntry ze = new ZipEntry(StringUtils.substringAfter(f.getAbsolutePath(),"helpjdk\\"));
                 zos.putNextEntry(ze);
 
@@ -108,7 +95,6 @@ public class ZipUtil {
                 while ((len = fis.read(bs)) > 0) {
                     zos.write(bs, 0, len);
                 }
-                fis.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,10 +106,9 @@ public class ZipUtil {
      * @param is
      * @param dest
      */
-    public static void uncompress(InputStream is, String dest) {
-        try {
-            long count=0;
-            ZipInputStream zis = new ZipInputStream(is);
+    public static void uncompress(InputStream is, String dest) throws IOException {
+        long count=0;
+        try (ZipInputStream zis = new ZipInputStream(is)) {
             ZipEntry entry = null;
             byte[] bs = new byte[1024];
             int len = -1;
@@ -140,21 +125,15 @@ public class ZipUtil {
                 if (!fParent.exists()) {
                     fParent.mkdirs();
                 }
-                OutputStream fos = new FileOutputStream(f);
-
-                while ((len = zis.read(bs)) > 0) {
-                    fos.write(bs, 0, len);
+                try (OutputStream fos = new FileOutputStream(f)) {
+                    while ((len = zis.read(bs)) > 0) {
+                        fos.write(bs, 0, len);
+                    }
+                    splashProgressListener.changeProgress(++count);
+                    splashProgressListener.changeText(name);
                 }
-                splashProgressListener.changeProgress(++count);
-                splashProgressListener.changeText(name);
-                fos.close();
             }
-            zis.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
-
-
     }
 
     private static boolean isInside(File base, File f) throws IOException {

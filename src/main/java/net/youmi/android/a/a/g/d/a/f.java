@@ -46,12 +46,10 @@ public class f implements Runnable {
 		try {
 
 			if (this.g != null) {
-				if (!this.g.a()) {
-
+				if (this.g.a()) {
+					b.a(this.a_3).a(this.g);
+					a.a(this.a_3).a(this.g);
 				}
-
-				b.a(this.a_3).a(this.g);
-				a.a(this.a_3).a(this.g);
 			} else {
 
 				if (this.c == null) {
