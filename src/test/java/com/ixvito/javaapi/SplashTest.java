@@ -115,7 +115,7 @@ public class SplashTest {
     @Test
     public void firstLaunchWithoutRoomToastsAndKillsTheProcess() throws Exception {
         AppStart.volumes(200L * 1024 * 1024);
-        SplashAndUmcompressActivity splash = Robolectric.setupActivity(SplashAndUmcompressActivity.class);
+        Robolectric.setupActivity(SplashAndUmcompressActivity.class);
 
         assertEquals("安装本应用需要至少200M的空间，请清理空间后再进行安装", ShadowToast.getTextOfLatestToast());
         AppStart.idle(500);
