@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.ixvito.javaapi.dao.ClassesDao;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,9 +127,9 @@ public class SplashTest {
         SplashAndUmcompressActivity splash = Robolectric.setupActivity(SplashAndUmcompressActivity.class);
 
         assertEquals("正在初始化应用...", splashText(splash));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        AppStart.idle(1900);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppStart.idle(100);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "java").exists());
     }
