@@ -78,7 +78,7 @@ import java.util.Observable;
 	 */
 	 public void changeContainer(Class<? extends BaseContainer> containerClass,Bundle arg, boolean isGoBack){
 		 // The outgoing view is kept as lastView. It slides out over 150 ms, and HomeActivity's
-		 // handler receives message 1 after 300 ms.
+		 // handler receives TRANSLATE_MIDDLE_VIEW after 300 ms.
 		 lastView = currView;
 		//判断中间容器是否为空
 		if(middleContainer!=null){
@@ -88,7 +88,7 @@ import java.util.Observable;
 				// The middle container's context must be a HomeActivity, otherwise this cast
 				// throws before the try below.
 				HomeActivity activity=(HomeActivity)getContext();
-				activity.handler.sendEmptyMessageDelayed(1, 300);
+				activity.handler.sendEmptyMessageDelayed(HomeActivity.TRANSLATE_MIDDLE_VIEW, 300);
 			}
 			//暂停当前容器
 			if(currContainer!=null){

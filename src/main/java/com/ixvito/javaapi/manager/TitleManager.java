@@ -371,8 +371,8 @@ public class TitleManager implements Observer {
 
 		// 动画结束后由HomeActivity继续处理搜索框
 		HomeActivity activity = (HomeActivity) context;
-		// HomeActivity's handler receives message 0 once the 500 ms slide ends.
-		activity.handler.sendEmptyMessageDelayed(0, 500);
+		// HomeActivity's handler receives SET_TITLE_GONE once the 500 ms slide ends.
+		activity.handler.sendEmptyMessageDelayed(HomeActivity.SET_TITLE_GONE, 500);
 
 	}
 
@@ -390,13 +390,13 @@ public class TitleManager implements Observer {
 	private void showInfoBox(String message, long delay) {
 
 		// The box becomes visible at once, and its slide-in is left to HomeActivity's handler
-		// through message 3 after delay. With delay 0 the message is posted without waiting.
+		// through SHOW_INFO_BOX after delay. With delay 0 the message is posted without waiting.
 		ll_top_info.setVisibility(View.VISIBLE);
 
 		tv_info.setText(message);
 
 		HomeActivity activity = (HomeActivity) context;
-		activity.handler.sendEmptyMessageDelayed(3, delay);
+		activity.handler.sendEmptyMessageDelayed(HomeActivity.SHOW_INFO_BOX, delay);
 
 	}
 
@@ -415,8 +415,8 @@ public class TitleManager implements Observer {
 		ll_top_info.setVisibility(View.INVISIBLE);
 
 		HomeActivity activity = (HomeActivity) context;
-		// Message 2 follows the 500 ms slide, just as hideSearchBox posts message 0.
-		activity.handler.sendEmptyMessageDelayed(2, 500);
+		// SET_INFOBOX_GONE follows the 500 ms slide, just as hideSearchBox posts SET_TITLE_GONE.
+		activity.handler.sendEmptyMessageDelayed(HomeActivity.SET_INFOBOX_GONE, 500);
 	}
 
 }
