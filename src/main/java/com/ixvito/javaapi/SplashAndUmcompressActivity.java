@@ -102,7 +102,7 @@ public class SplashAndUmcompressActivity extends Activity {
         // 动画设置
         SpotManager.getInstance(this).setAnimationType(SpotManager.ANIM_ADVANCE);
         //获取data目录可用内存
-        long memroy = getAvailMemory(Environment.getDataDirectory().getAbsolutePath());
+        long memory = getAvailMemory(Environment.getDataDirectory().getAbsolutePath());
         //获取sdcard目录可用内存
         long sdcard = getAvailMemory(Environment.getExternalStorageDirectory().getAbsolutePath());
 
@@ -120,7 +120,7 @@ public class SplashAndUmcompressActivity extends Activity {
             // Aborts only when both volumes have at most SIZE bytes, 209715200 = 200 × 1024 ×
             // 1024. One volume above that is enough to continue. The process is killed 500 ms
             // after the toast is queued, while the main thread goes on to show it.
-            if (memroy <= SIZE && sdcard <= SIZE) {
+            if (memory <= SIZE && sdcard <= SIZE) {
                 Toast.makeText(this, "安装本应用需要至少200M的空间，请清理空间后再进行安装", Toast.LENGTH_SHORT).show();
                 handler.postDelayed(new Runnable() {
                     public void run() {
@@ -166,13 +166,13 @@ public class SplashAndUmcompressActivity extends Activity {
                                 String packageName = ApiStringUtil.getPackageNameByFile(classFile);
                                 // Keeps only the text before the first ".html", so a name like
                                 // "String.html" becomes "String".
-                                String holeClassName = StringUtils.substringBefore(packageName, ".html");
+                                String wholeClassName = StringUtils.substringBefore(packageName, ".html");
                                 // One row per class page. Every insert also posts the name, so the
                                 // UI gets one message per class.
-                                classesDao.insert(holeClassName);
+                                classesDao.insert(wholeClassName);
                                 Message msg = Message.obtain();
                                 msg.what = INSERT_COLUMN;
-                                msg.obj = holeClassName;
+                                msg.obj = wholeClassName;
                                 handler.sendMessage(msg);
                             }
                         }

@@ -46,9 +46,9 @@ public class ClassDetail extends BaseContainer {
         int i = new Random().nextInt(100);
 
         if (i > 80) {
-            AdView adVierW = new AdView(context, AdSize.FIT_SCREEN);
+            AdView adView = new AdView(context, AdSize.FIT_SCREEN);
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
-            adLayout.addView(adVierW);
+            adLayout.addView(adView);
         }
     }
 

@@ -13,7 +13,7 @@ public class FirstCategory extends BaseContainer {
     private Button btn_tree;
     private Button btn_summary;
     private Button btn_usage;
-    private Button btn_show_package_ames;
+    private Button btn_show_package_names;
 
 
     public FirstCategory(Context context) {
@@ -26,7 +26,7 @@ public class FirstCategory extends BaseContainer {
     @Override
     protected void init() {
         view = View.inflate(context, R.layout.category_first_sort, null);
-        btn_show_package_ames = (Button) findViewById(R.id.btn_show_package_names);
+        btn_show_package_names = (Button) findViewById(R.id.btn_show_package_names);
         btn_frame = (Button) findViewById(R.id.btn_frame);
         btn_summary = (Button) findViewById(R.id.btn_summary);
         btn_tree = (Button) findViewById(R.id.btn_tree);
@@ -68,7 +68,7 @@ public class FirstCategory extends BaseContainer {
                 MiddleManager.getInstance().changeContainer(ShowPackageUsage.class);
             }
         });
-        btn_show_package_ames.setOnClickListener(new View.OnClickListener() {
+        btn_show_package_names.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MiddleManager.getInstance().changeContainer(ShowPackages.class);

@@ -40,14 +40,14 @@ import android.view.animation.TranslateAnimation;
 	 public static void translateOut(View v, Context context,long duration){
 		// Slides one own-width to the right. Fill-after holds the view offscreen until another
 		// animation starts on it.
-		Animation Out=new TranslateAnimation(
+		Animation aOut=new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF,0.0f,
 				Animation.RELATIVE_TO_SELF,1.0f,
 				Animation.RELATIVE_TO_SELF,0.0f,
 				Animation.RELATIVE_TO_SELF,0.0f);
-		Out.setDuration(duration);
-		Out.setFillAfter(true);
-		v.startAnimation(Out);
+		aOut.setDuration(duration);
+		aOut.setFillAfter(true);
+		v.startAnimation(aOut);
 	}
 
 	 public static void translateUpOut(View v, Context context, long duration) {
@@ -63,13 +63,13 @@ import android.view.animation.TranslateAnimation;
 	}
 
 	 public static void translateUpIn(View v, Context context, long duration){
-		Animation upOut=new TranslateAnimation(
+		Animation upIn=new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		upOut.setDuration(duration);
-		v.startAnimation(upOut);
+		upIn.setDuration(duration);
+		v.startAnimation(upIn);
 	}
 
 }
