@@ -47,8 +47,6 @@ public class HomeActivity extends Activity {
      */
     public Handler handler = new Handler() {
 
-        private View view;
-
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SHOW_INFO_BOX:

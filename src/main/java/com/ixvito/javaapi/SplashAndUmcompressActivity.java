@@ -113,9 +113,8 @@ public class SplashAndUmcompressActivity extends Activity {
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }
-        boolean hasInit = false;
         SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
-        hasInit = sharedPreferences.getBoolean("inited", false);
+        boolean hasInit = sharedPreferences.getBoolean("inited", false);
         if (!hasInit) {
             // Aborts only when both volumes have at most SIZE bytes, 209715200 = 200 × 1024 ×
             // 1024. One volume above that is enough to continue. The process is killed 500 ms
