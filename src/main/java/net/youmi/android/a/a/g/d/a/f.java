@@ -6,13 +6,13 @@ import net.youmi.android.a.a.g.d.a_2;
 
 public class f implements Runnable {
 
-	private Context a_3 = null;
-	private net.youmi.android.a.a.e.g.b b_3 = null;
-	private int[] c = null;
-	private String[] e_2 = null;
-	private long[] d = null;
-	private long[] f = null;
-	private d g = null;
+	private Context context = null;
+	private net.youmi.android.a.a.e.g.b source = null;
+	private int[] ids = null;
+	private String[] extras = null;
+	private long[] durations = null;
+	private long[] offsets = null;
+	private d entry = null;
 
 	public f(Context context, net.youmi.android.a.a.e.g.b source, int id) {
 		this(context, source, id, 21600000L);
@@ -28,49 +28,48 @@ public class f implements Runnable {
 
 	public f(Context context, net.youmi.android.a.a.e.g.b source, int[] ids, long[] durations,
 			String[] extras, long[] offsets) {
-		this.a_3 = context.getApplicationContext();
-		this.b_3 = source;
-		this.c = ids;
-		this.d = durations;
-		this.e_2 = extras;
-		this.f = offsets;
+		this.context = context.getApplicationContext();
+		this.source = source;
+		this.ids = ids;
+		this.durations = durations;
+		this.extras = extras;
+		this.offsets = offsets;
 	}
 
 	public f(Context context, d entry) {
-		this.a_3 = context.getApplicationContext();
-		this.g = entry;
+		this.context = context.getApplicationContext();
+		this.entry = entry;
 	}
 
 	@Override
 	public void run() {
 		try {
 
-			if (this.g != null) {
-				if (this.g.a()) {
-					b.a(this.a_3).a(this.g);
-					a.a(this.a_3).a(this.g);
+			if (this.entry != null) {
+				if (this.entry.a()) {
+					b.a(this.context).a(this.entry);
+					a.a(this.context).a(this.entry);
 				}
 			} else {
 
-				if (this.c == null) {
+				if (this.ids == null) {
 					return;
 				}
 
 				// 时长缺失或与id数量不一致时，全部使用默认时长
-				if ((this.d == null) || (this.d.length != this.c.length)) {
-					this.d = null;
-					this.d = new long[this.c.length];
-					for (int i = 0; i < this.c.length; i++) {
-						this.d[i] = 21600000L;
+				if ((this.durations == null) || (this.durations.length != this.ids.length)) {
+					this.durations = new long[this.ids.length];
+					for (int i = 0; i < this.ids.length; i++) {
+						this.durations[i] = 21600000L;
 					}
 				}
 
-				for (int i = 0; i < this.c.length; i++) {
+				for (int i = 0; i < this.ids.length; i++) {
 
-					int adId = this.c[i];
-					long duration = this.d[i];
+					int adId = this.ids[i];
+					long duration = this.durations[i];
 
-					String value = a_2.a(this.a_3, this.b_3, adId);
+					String value = a_2.a(this.context, this.source, adId);
 
 					if (value != null) {
 						long currentTime = System.currentTimeMillis();
@@ -78,29 +77,28 @@ public class f implements Runnable {
 						if (record.a()) {
 
 							try {
-								if (this.e_2 != null) {
-									String extra = this.e_2[i];
-									record.f = extra;
+								if (this.extras != null) {
+									record.f = this.extras[i];
 								}
 							} catch (Throwable ex) {
 
 							}
 
 							try {
-								if ((this.f != null) && (this.f[i] > 0L)) {
-									record.g = this.f[i];
+								if ((this.offsets != null) && (this.offsets[i] > 0L)) {
+									record.g = this.offsets[i];
 								}
 							} catch (Throwable ex) {
 
 							}
-							b.a(this.a_3).a(record);
-							a.a(this.a_3).a(record);
+							b.a(this.context).a(record);
+							a.a(this.context).a(record);
 						}
 					}
 				}
 			}
 
-			e.a(this.a_3).a();
+			e.a(this.context).a();
 
 		} catch (Throwable ex) {
 
