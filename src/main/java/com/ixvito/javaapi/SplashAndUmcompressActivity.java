@@ -59,7 +59,7 @@ public class SplashAndUmcompressActivity extends Activity {
      * touching the view itself.
      */
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CHANGE_TEXT:
                     String currentName = (String) msg.obj;

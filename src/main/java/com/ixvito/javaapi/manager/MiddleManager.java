@@ -114,11 +114,11 @@ import java.util.Observable;
 				//如果容器没有对应的缓存
 				else{
 					//获得指定类名的含有Context参数的构造函数
-					Constructor<? extends BaseContainer> constructor=containerClass.getConstructor(new Class[]{Context.class});
+					Constructor<? extends BaseContainer> constructor=containerClass.getConstructor(Context.class);
 					/* 调用构造函数得到BaseContainer对象
 					 *   	getContext()得到的是最顶层Activity的Context对象，拥有所有资源访问，可正常初始化容器
 					 */
-					container=constructor.newInstance(new Object[]{getContext()});
+					container=constructor.newInstance(getContext());
 					//缓存新建的容器(除点击条目后缓存的容器)
 					if(!containerClass.getSimpleName().equals("ClassDetail")){
 						CACHE.put(containerClass.getSimpleName(),container);
